@@ -1,0 +1,6 @@
+// Stand-in for DataFixerUpper's DynamicOps.
+package com.mojang.serialization;
+
+import java.util.Map;
+
+public interface DynamicOps<T> { T createString(String value); T createInt(int value); T createMap(Map<String, T> map); }
