@@ -45,8 +45,8 @@ class ModTest {
     }
 
     @Test void declineAndCancel() throws Exception {
-        offer(); run("Bob /trade decline Alice", "Alice /trade offer Bob 3 minecraft:stick 16", "Alice /trade cancel", "Bob /trade accept Alice");
-        told("Alice", "sent", "Trade declined.", "sent", "offer was cancelled."); told("Bob", "offers", "[Accept", "Offer declined.", "offers", "[Accept", "ERROR: No offer");
+        offer(); run("Bob /trade decline Alice", "Bob /trade accept Alice", "Alice /trade offer Bob 3 minecraft:stick 16", "Alice /trade cancel", "Bob /trade accept Alice");
+        told("Alice", "sent", "Trade declined.", "sent", "offer was cancelled."); told("Bob", "offers", "[Accept", "Offer declined.", "No offer", "offers", "[Accept", "No offer");
     }
 
     @Test void auditAndTheLogAtStart() throws Exception {
