@@ -14,7 +14,6 @@ import net.minecraft.class_2170;
 import net.minecraft.class_2338;
 import net.minecraft.class_239;
 import net.minecraft.class_2561;
-import net.minecraft.class_2586;
 import net.minecraft.class_2621;
 import net.minecraft.class_2680;
 import net.minecraft.class_3222;
@@ -52,8 +51,8 @@ public final class ContainerLabels implements ModInitializer {
         class_3222 p = s.method_9207(); class_239 hit = p.method_5745(4.5, 0.0F, false);
         // Only a block hit within 4.5 blocks counts; misses and other hit types are refused.
         if (hit.method_17783() != class_239.class_240.field_1332) return Support.error(s, "Look at a storage container within 4.5 blocks.");
-        class_2338 pos = ((class_3965) hit).method_17777(); class_2586 be = s.method_9225().method_8321(pos);
-        if (!(be instanceof class_2621 c)) return Support.error(s, "This block is not a supported storage container.");
+        class_2338 pos = ((class_3965) hit).method_17777();
+        if (!(s.method_9225().method_8321(pos) instanceof class_2621 c)) return Support.error(s, "This block is not a supported storage container.");
         if (read) return Support.say(s, "Container label: " + c.method_5477().getString());
         // Protection is checked before the name, so a bad name on a protected container reports
         // protection.

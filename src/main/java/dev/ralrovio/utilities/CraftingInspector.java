@@ -47,7 +47,7 @@ public final class CraftingInspector implements ModInitializer {
     int pages = Math.max(1, (list.size() + 7) / 8); if (page > pages) return Support.error(s, "Page must be 1.." + pages);
     Support.say(s, (uses ? "Recipes using " : "Recipes producing ") + class_7923.field_41178.method_10221(held.method_7909()) + ": " + list.size() + " | page " + page + "/" + pages);
     // The command result is the total match count, not the number shown on this page.
-    list.stream().skip((long) (page - 1) * 8).limit(8).forEach(e -> Support.say(s, describe(s, e))); return list.size(); }
+    list.stream().skip((page - 1) * 8).limit(8).forEach(e -> Support.say(s, describe(s, e))); return list.size(); }
   /**
    * An empty output stack is reported as dynamic rather than as zero items.
    */
@@ -58,7 +58,7 @@ public final class CraftingInspector implements ModInitializer {
     // "custom ingredient".
     List<class_1856> needed = r.comp_1933().method_8117().stream().filter(i -> !i.method_8103()).toList(); int n = 0; for (var ing : needed) { var st = ing.method_8105(); String names = Arrays.stream(st).limit(8).map(x -> class_7923.field_41178.method_10221(x.method_7909()).toString()).reduce((a, b) -> a + " | " + b).orElse("custom ingredient"); Support.say(s, "Ingredient " + ++n + ": " + names + (st.length > 8 ? " | +" + (st.length - 8) + " more" : "")); }
     // Each stack contributes one unit per item, capped at the number of ingredients
-    if (r.comp_1933() instanceof class_3955 && !needed.isEmpty()) { var items = new ArrayList<class_1799>(); for (var st : s.method_9207().method_31548().field_7547) if (!st.method_7960()) for (int i = 0; i < Math.min(needed.size(), st.method_7947()); i++) items.add(st); boolean ok = canAllocate(needed, items); Support.say(s, ok ? "Main inventory contains enough matching ingredients for one craft. Shape and custom recipe rules still apply." : "Main inventory is missing ingredients for one craft. Offhand and armor are not counted."); } else Support.say(s, "Ingredient inventory check is supported for ordinary crafting recipes only."); return 1; }
+    if (r.comp_1933() instanceof class_3955 && !needed.isEmpty()) { var items = new ArrayList<class_1799>(); for (var st : s.method_9207().method_31548().field_7547) if (!st.method_7960()) for (int i = 0; i < Math.min(needed.size(), st.method_7947()); i++) items.add(st); Support.say(s, canAllocate(needed, items) ? "Main inventory contains enough matching ingredients for one craft. Shape and custom recipe rules still apply." : "Main inventory is missing ingredients for one craft. Offhand and armor are not counted."); } else Support.say(s, "Ingredient inventory check is supported for ordinary crafting recipes only."); return 1; }
   /**
    * Every ingredient must claim its own item unit. owner[j] is the ingredient holding unit j, or
    * -1 if free. seen is reset for each ingredient. This fails as soon as one ingredient cannot be
